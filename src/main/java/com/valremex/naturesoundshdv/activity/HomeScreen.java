@@ -53,7 +53,7 @@ public class HomeScreen extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_screen);
         // Runs right after the layout is set and before the ad setup and view lookups below.
-        g().b();
+        getSupportActionBar().hide();
 
         // admob
         MobileAds.initialize(this, getString(R.string.admob_id));
@@ -137,7 +137,7 @@ public class HomeScreen extends AppCompatActivity  {
                 // This listener starts InfoActivity, requests a fresh ad and finishes this screen.
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void c() {
+                    public void onAdClosed() {
                         Intent i = new Intent(HomeScreen.this, InfoActivity.class);
                         startActivity(i);
                         loadAd(interstitialAd);

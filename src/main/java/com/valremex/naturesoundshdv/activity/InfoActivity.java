@@ -81,7 +81,7 @@ public class InfoActivity extends AppCompatActivity {
         // Otherwise the ad closes and this screen stays.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
 
                 if (getIntent().hasExtra("position")) {
                     position = getIntent().getIntExtra("position", 0);

@@ -41,6 +41,7 @@ public abstract class PermissionActivity extends Activity {
                 return;
             }
             ActivityCompat.requestPermissions(this, permissions, requestCode);
+            return;
         }
         // Reached only when all permissions are already granted, so the callback runs at once.
         onPermissionResult(requestCode);
