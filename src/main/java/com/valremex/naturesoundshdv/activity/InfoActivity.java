@@ -21,10 +21,10 @@ public class InfoActivity extends AppCompatActivity {
     ArrayList<Song> songs;
     int position;
     /**
-     * Static so the static loadAd() can reach it. onCreate must assign it before loadAd() or
-     * onBackPressed uses it.
+     * Held by this screen alone, so the finished screen isn't kept. onCreate must assign it
+     * before loadAd() or onBackPressed uses it.
      */
-    static InterstitialAd interstitialAd;
+    InterstitialAd interstitialAd;
 
     @Override
     public void onBackPressed() {
@@ -52,9 +52,9 @@ public class InfoActivity extends AppCompatActivity {
 
 
     // interstitial
-    public static void loadAd() {
+    public void loadAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        // Uses whichever ad the most recent onCreate created.
+        // Uses the ad that this screen's onCreate created.
         interstitialAd.loadAd(adRequest);
     }
 

@@ -62,13 +62,13 @@ public class InfoActivityTest {
         assertNull(shadowOf(info).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         assertBackToPlayer(info);
-        assertTrue(InfoActivity.interstitialAd.isLoaded());
+        assertTrue(info.interstitialAd.isLoaded());
     }
 
     @Test
     public void backWithPositionAndNoReadyAdReturnsToPlayerAtOnce() {
         InfoActivity info = openFromPlayer();
-        InfoActivity.interstitialAd = new InterstitialAd(info);
+        info.interstitialAd = new InterstitialAd(info);
         info.onBackPressed();
         assertBackToPlayer(info);
     }
