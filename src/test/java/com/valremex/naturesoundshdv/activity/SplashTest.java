@@ -31,13 +31,13 @@ public class SplashTest {
         assertNotNull(splash.findViewById(R.id.image_splash).getAnimation());
         assertNotNull(splash.findViewById(R.id.splash_txv).getAnimation());
 
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        // The thread finishes Splash right after it starts HomeScreen.
+        for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(splash).getNextStartedActivity();
         }
-        assertEquals(HomeScreen.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeScreen.class.getName(), next.getComponent().getClassName());
     }
 }
