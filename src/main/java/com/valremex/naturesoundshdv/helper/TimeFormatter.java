@@ -9,18 +9,15 @@ public class TimeFormatter {
     }
 
     public int percentOf(long number, long embracingNumber) {
-        Double ratio = 0.0;
         // Compares whole seconds. Values under 1000 ms count as 0 s.
-        int ratioAsInt = ((Double) ((double) (long) (int) (number / 1000) / (long) (int) (embracingNumber / 1000) * 100.)).intValue();
-
-        return ratioAsInt;
+        return (int) ((double) (number / 1000) / (embracingNumber / 1000) * 100.);
     }
 
      public String formatTime(long millis) {
         int seconds = ((int) (millis % 60000)) / 1000;
-        // 0x36ee80 is 3600000, one hour in ms.
-        int minutes = ((int) (millis % 0x36ee80)) / 60000;
-        int hours = ((int) (millis / 0x36ee80));
+        // 3600000 ms is one hour.
+        int minutes = ((int) (millis % 3600000)) / 60000;
+        int hours = ((int) (millis / 3600000));
         if(hours > 0) {
             // Only seconds are zero-padded. For example, 3725000 ms gives "1:2:05".
             return hours + ":" + minutes + ":" + (seconds < 10 ? "0" : "") + seconds;
