@@ -58,7 +58,7 @@ public class HomeScreen extends AppCompatActivity  {
         // admob
         MobileAds.initialize(this, getString(R.string.admob_id));
 
-        AdView banner = (AdView)findViewById(R.id.adBanner);
+        AdView banner = findViewById(R.id.adBanner);
         AdRequest request = new AdRequest.Builder().build();
         banner.loadAd(request);
 
@@ -70,7 +70,7 @@ public class HomeScreen extends AppCompatActivity  {
         // admob ends
 
 
-        moreAppsButton = (LinearLayout) findViewById(R.id.moreApps_Btn);
+        moreAppsButton = findViewById(R.id.moreApps_Btn);
         moreAppsButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -80,7 +80,7 @@ public class HomeScreen extends AppCompatActivity  {
                 startActivity(intent);
             }
         });
-        rateAppsButton = (LinearLayout) findViewById(R.id.rateApps_Btn);
+        rateAppsButton = findViewById(R.id.rateApps_Btn);
         rateAppsButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -150,7 +150,7 @@ public class HomeScreen extends AppCompatActivity  {
 
 
         context = getBaseContext();
-        musicList = (ListView) findViewById(R.id.music_list);
+        musicList = findViewById(R.id.music_list);
         songs = new ArrayList<Song>();
 
         // Each Song takes the entries at index i. A shorter title, icons or path array would throw
@@ -226,15 +226,15 @@ public class HomeScreen extends AppCompatActivity  {
             TimeFormatter tf = new TimeFormatter();
             // A new row is inflated on every call, and convertView is ignored.
             View v = inflater.inflate(R.layout.list_item, null);
-            CircularImageView imageView = (CircularImageView) v.findViewById(R.id.song_image);
-            CustomTextViewBold title = (CustomTextViewBold) v.findViewById(R.id.music_title);
-            CustomTextViewLight duration = (CustomTextViewLight) v.findViewById(R.id.music_duration);
+            CircularImageView imageView = v.findViewById(R.id.song_image);
+            CustomTextViewBold title = v.findViewById(R.id.music_title);
+            CustomTextViewLight duration = v.findViewById(R.id.music_duration);
             // A MediaPlayer is created for every row shown, which decodes the raw resource each
             // time the row is drawn.
             player = MediaPlayer.create(activity, songs.get(position).getRawId());
             title.setText(songs.get(position).getTitle());
             // getDuration() is in milliseconds, and TimeFormatter turns it into display text.
-            duration.setText(""+tf.formatTime(player.getDuration()));
+            duration.setText(tf.formatTime(player.getDuration()));
             // the player is only needed to read the duration
             player.release();
             imageView.setImageDrawable(activity.getResources().getDrawable(songs.get(position).getImageId()));

@@ -63,12 +63,12 @@ public class InfoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_info);
-        infoText = (TextView) findViewById(R.id.info_text);
+        infoText = findViewById(R.id.info_text);
 
-        TextView tx = (TextView)findViewById(R.id.policy_text);
+        TextView tx = findViewById(R.id.policy_text);
         tx.setMovementMethod(LinkMovementMethod.getInstance());
 
-        AdView banner = (AdView)findViewById(R.id.adView3);
+        AdView banner = findViewById(R.id.adView3);
         AdRequest request = new AdRequest.Builder()
                 .build();
         banner.loadAd(request);

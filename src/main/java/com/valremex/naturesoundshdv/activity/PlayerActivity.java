@@ -47,15 +47,15 @@ public class PlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
 
-        songImage = (CircularImageView) findViewById(R.id.player_image);
-        titleText = (TextView) findViewById(R.id.player_title);
-        currentTime = (TextView) findViewById(R.id.current_time);
-        totalTime = (TextView) findViewById(R.id.total_time);
-        seekBar = (SeekBar) findViewById(R.id.player_seekbar);
-        playButton = (ImageButton) findViewById(R.id.play_Btn);
-        previousButton = (ImageButton) findViewById(R.id.previous_Btn);
-        nextButton = (ImageButton) findViewById(R.id.next_Btn);
-        infoButton = (ImageButton) findViewById(R.id.info_Btn);
+        songImage = findViewById(R.id.player_image);
+        titleText = findViewById(R.id.player_title);
+        currentTime = findViewById(R.id.current_time);
+        totalTime = findViewById(R.id.total_time);
+        seekBar = findViewById(R.id.player_seekbar);
+        playButton = findViewById(R.id.play_Btn);
+        previousButton = findViewById(R.id.previous_Btn);
+        nextButton = findViewById(R.id.next_Btn);
+        infoButton = findViewById(R.id.info_Btn);
         handler = new Handler();
 
         songs = (ArrayList<Song>) getIntent().getExtras().getSerializable("songs");

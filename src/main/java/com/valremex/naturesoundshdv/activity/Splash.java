@@ -28,8 +28,8 @@ public class Splash extends AppCompatActivity {
      * Must run after setContentView, or findViewById finds no views to animate.
      */
     public void setupAnimations() {
-        splashImage = (ImageView) findViewById(R.id.image_splash);
-        splashText = (TextView) findViewById(R.id.splash_txv);
+        splashImage = findViewById(R.id.image_splash);
+        splashText = findViewById(R.id.splash_txv);
         fadeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade);
         splashImage.startAnimation(fadeAnimation);
         slideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
