@@ -74,7 +74,6 @@ public class Splash extends AppCompatActivity {
                 Intent intent = new Intent(Splash.this, HomeScreen.class);
                 startActivity(intent);
                 finish();
-                finish();
             }
         }).start();
 
