@@ -58,9 +58,6 @@ public abstract class PermissionActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        int grantResult = 0;
-        for
-                (int i : grantResults) grantResult += i;
         // Called whatever the user chose. Subclasses must check the grant state themselves.
         onPermissionResult(requestCode);
     }
