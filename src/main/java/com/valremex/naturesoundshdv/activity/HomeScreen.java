@@ -74,7 +74,7 @@ public class HomeScreen extends AppCompatActivity  {
         moreAppsButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 String devId = "ExampleStudio";
                 Intent intent = new Intent (Intent.ACTION_VIEW , Uri.parse("https://play.google.com/store/apps/developer?id="+devId));
                 startActivity(intent);
@@ -84,7 +84,7 @@ public class HomeScreen extends AppCompatActivity  {
         rateAppsButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 String url = "https://play.google.com/store/apps/details?id="+getApplicationContext().getPackageName();
                 Intent intent = new Intent (Intent.ACTION_VIEW , Uri.parse(url));
                 startActivity(intent);
@@ -109,7 +109,7 @@ public class HomeScreen extends AppCompatActivity  {
 
         shareImage = findViewById(R.id.shareImageView);
         shareImage.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
                 // The package id is fixed here, whereas the rate button reads it from

@@ -65,8 +65,8 @@ public class InfoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_info);
         infoText = findViewById(R.id.info_text);
 
-        TextView tx = findViewById(R.id.policy_text);
-        tx.setMovementMethod(LinkMovementMethod.getInstance());
+        TextView policyText = findViewById(R.id.policy_text);
+        policyText.setMovementMethod(LinkMovementMethod.getInstance());
 
         AdView banner = findViewById(R.id.adView3);
         AdRequest request = new AdRequest.Builder()
