@@ -43,7 +43,7 @@ public class HomeScreenTest {
 
     @Test
     public void listShowsEachSoundWithImageTitleAndLength() throws Exception {
-        ListView list = (ListView) home.findViewById(R.id.music_list);
+        ListView list = home.findViewById(R.id.music_list);
         ListAdapter adapter = list.getAdapter();
         assertEquals(13, adapter.getCount());
         for (int i = 0; i < 13; i++) {

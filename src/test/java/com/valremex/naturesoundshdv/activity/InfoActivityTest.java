@@ -48,7 +48,7 @@ public class InfoActivityTest {
     public void showsTextClickablePolicyLinkAndBanner() {
         InfoActivity info = Robolectric.buildActivity(InfoActivity.class).setup().get();
         assertTrue(info.infoText.getText().length() > 0);
-        TextView policy = (TextView) info.findViewById(R.id.policy_text);
+        TextView policy = info.findViewById(R.id.policy_text);
         assertTrue(policy.getMovementMethod() instanceof LinkMovementMethod);
         Spanned text = (Spanned) policy.getText();
         assertEquals(1, text.getSpans(0, text.length(), URLSpan.class).length);
